@@ -1,0 +1,10 @@
+package draberen.dtos.admin_tool;
+
+public interface AdminToolConfigDTOs {
+
+    enum DepartmentType {
+        CUTTING,
+        SEWING,
+        FINISHING
+    }
+}

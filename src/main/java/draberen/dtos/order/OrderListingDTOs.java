@@ -1,0 +1,8 @@
+package draberen.dtos.order;
+
+public interface OrderListingDTOs {
+
+    interface DisplayableOrderStatus {
+        String displayName();
+    }
+}

@@ -52,6 +52,7 @@ public interface WipIngestionRequestDTOs {
     @Getter
     @EqualsAndHashCode
     @ToString
+    @Builder
     final class WipIngestionRequestDTO {
 
         @JsonProperty(SUBJECT_KEY)
@@ -99,7 +100,6 @@ public interface WipIngestionRequestDTOs {
         @JsonProperty(DATA)
         private final List<WIPIngestionEvent> data;
 
-        @Builder
         WipIngestionRequestDTO(String subjectKey, String user, String reason, long lastUpdatedTime, long recordDatetime, long evtDatetime, List<String> transArray, String action, boolean undo, List<String> fullCtx, TransferCtx transferredCtx, String transferredSubject, TransferOrgNameTags transferredOrgNameTags, String department, List<WIPIngestionEvent> data) {
             this.subjectKey = subjectKey;
             this.user = user;
@@ -128,6 +128,7 @@ public interface WipIngestionRequestDTOs {
     @Getter
     @EqualsAndHashCode
     @ToString
+    @Builder
     final class TransferOrgNameTags {
         @JsonProperty(TENANT_ID)
         private final String tenantId;
@@ -156,7 +157,6 @@ public interface WipIngestionRequestDTOs {
         @JsonProperty(MODULE_ID)
         private final String moduleId;
 
-        @Builder
         TransferOrgNameTags(String tenantId, String factoryId, String clusterId, String sectionId, String dptId, String floorId, String zoneId, String plantId, String moduleId) {
             this.tenantId = tenantId;
             this.factoryId = factoryId;
@@ -180,12 +180,12 @@ public interface WipIngestionRequestDTOs {
     @Getter
     @EqualsAndHashCode
     @ToString
+    @Builder
     final class TransferCtx {
 
         @JsonProperty(PO)
         private final String po;
 
-        @Builder
         TransferCtx(String po) {
             this.po = po;
         }

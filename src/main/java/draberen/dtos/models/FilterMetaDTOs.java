@@ -100,6 +100,11 @@ public interface FilterMetaDTOs {
                                     .builder()
                                         .build();
 
+                case UPLOAD_TIME_FILTER:
+                    return UploadTimeFilterMetadata
+                                    .builder()
+                                        .build();
+
             }
 
             throw new Exception("Unable to deserialize FilterType: " + filterTypeName);

@@ -1,5 +1,7 @@
 package draberen.dtos.order;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
 import java.util.Map;
@@ -17,7 +19,8 @@ public interface OrderResponseDTOs {
         @JsonDeserialize(keyUsing = OrderIdDefinitions.BaseOrderItemIdDeserializer.class)
         private final Map<OrderIdDefinitions.BaseOrderItemId, String> sizeByOrderItemId;
 
-        public SizeListByTagGenHashResponseDTO(Map<OrderIdDefinitions.BaseOrderItemId, String> sizeByOrderItemId) {
+        @JsonCreator
+        public SizeListByTagGenHashResponseDTO(@JsonProperty("sizeByOrderItemId") Map<OrderIdDefinitions.BaseOrderItemId, String> sizeByOrderItemId) {
             this.sizeByOrderItemId = sizeByOrderItemId;
         }
     }
